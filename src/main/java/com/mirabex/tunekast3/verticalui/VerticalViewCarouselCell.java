@@ -244,6 +244,7 @@ public class VerticalViewCarouselCell extends VerticalItemView {
         imgUrl = "";
         nextScreenTitle = "";
         imgMd5 = "";
+        imageLogicalName = "";
         pauseAudio = false;
     }
 

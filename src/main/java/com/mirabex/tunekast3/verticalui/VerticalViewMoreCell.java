@@ -214,6 +214,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
         destType = "";
         line1 = "";
         line2 = "";
+        nextScreenTitle = "";
         imgUrl = "";
         imgMd5 = "";
         extendedData = null;

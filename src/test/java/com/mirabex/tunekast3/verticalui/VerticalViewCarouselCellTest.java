@@ -148,6 +148,11 @@ public class VerticalViewCarouselCellTest extends VerticalCellTestBase {
         slide.getImageView().setImageDrawable(null);
         slide.loadImageFromCache();
         assertSame(cached, ((BitmapDrawable) slide.getImageView().getDrawable()).getBitmap());
+
+        slide.clearBlockData();
+        slide.getImageView().setImageDrawable(null);
+        slide.loadImageFromCache();
+        assertNull(slide.getImageView().getDrawable());
     }
 
     @Test

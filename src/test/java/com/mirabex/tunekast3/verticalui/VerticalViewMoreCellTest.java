@@ -71,8 +71,13 @@ public class VerticalViewMoreCellTest extends VerticalCellTestBase {
         VerticalViewMoreCell cell = cell(2);
         assertNull(click(cell));
         cell.setReady(true);
+        cell.setNextScreenTitle("Forecast");
         cell.clearBlockData();
         assertNull(click(cell));
+
+        cell.setReady(true);
+        cell.setData(new VerticalItemData(312, null));
+        assertEquals("", click(cell).getStringExtra("nxt_scrn_title"));
     }
 
     @Test
