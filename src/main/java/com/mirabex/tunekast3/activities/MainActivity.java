@@ -28,7 +28,7 @@ public class MainActivity extends Activity {
         audioServiceController = new AudioServiceController();
         BlockFactory factory = new BlockFactory(this);
 
-        LinearLayout list = (LinearLayout) findViewById(R.id.vertical_ui_list);
+        LinearLayout list = findViewById(R.id.vertical_ui_list);
         VerticalViewCarouselCell slide = (VerticalViewCarouselCell) factory.createItemView(
                 R.layout.vertical_view_carousel_cell, list);
         slide.setCarouselController(new CarouselBlockController(factory));

@@ -85,13 +85,13 @@ public class VerticalViewCarouselCell extends VerticalItemView {
                 controller.getCalculations().dimenInPixels(R.dimen.n_vertical_cell_image_radius) / 4,
                 0,0,0
         );
-        counterView = (TextView) findViewById(R.id.vertical_view_carousel_counter);
+        counterView = findViewById(R.id.vertical_view_carousel_counter);
 
 
-        textBoxLayout = (LinearLayout) findViewById(R.id.vertical_view_carousel_text_box);
+        textBoxLayout = findViewById(R.id.vertical_view_carousel_text_box);
         textBoxLayout.setBackgroundDrawable(background);
 
-        imageView = (RoundedImageView) findViewById(R.id.vertical_view_carousel_image);
+        imageView = findViewById(R.id.vertical_view_carousel_image);
         imageView.setRadius(radius);
 
         // Views are looked up only here. setTitleText, setCounterText, clearText and showCaptions

@@ -119,7 +119,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
 
         // Label styling runs after the listener is set. It needs controller to be ready during
         // initialize.
-        TextView label = (TextView)findViewById(R.id.vertical_view_more_label);
+        TextView label = findViewById(R.id.vertical_view_more_label);
 
         CustomFont font = controller.getUiManager().getCustomFont(0);
 
@@ -130,7 +130,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
         float scale = getResources().getDimension(R.dimen.vui_item_more_text_size);
         label.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * font.getScale());
 
-        View line = (View) findViewById(R.id.vertical_view_more_line);
+        View line = findViewById(R.id.vertical_view_more_line);
         line.setBackgroundDrawable(new ColorDrawable(controller.getUiManager().asColor(100)));
     }
 
