@@ -45,7 +45,7 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
         setClickable(true);
         // The image is made clickable and would take taps for itself. Sharing one listener makes a
         // tap on the image act like a tap on the cell.
-        OnClickListener imageClickListener = new OnClickListener() {
+        OnClickListener clickListener = new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // With no item, either before setDisplayableItem or after clearBlockData,
@@ -67,8 +67,8 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
                         }
                     }
                 };
-        setOnClickListener(imageClickListener);
-        imageView.setOnClickListener(imageClickListener);
+        setOnClickListener(clickListener);
+        imageView.setOnClickListener(clickListener);
     }
 
     public ImageView getImageView() {

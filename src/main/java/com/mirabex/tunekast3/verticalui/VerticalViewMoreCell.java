@@ -127,8 +127,8 @@ public class VerticalViewMoreCell extends VerticalItemView {
 
         // getDimension already returns pixels, so the size is set in PX to avoid scaling twice.
         // For example, 14 px with a font scale of 1.2 gives 16.8 px.
-        float scale = getResources().getDimension(R.dimen.vui_item_more_text_size);
-        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, scale * font.getScale());
+        float textSize = getResources().getDimension(R.dimen.vui_item_more_text_size);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * font.getScale());
 
         View line = findViewById(R.id.vertical_view_more_line);
         line.setBackgroundDrawable(new ColorDrawable(controller.getUiManager().asColor(100)));
